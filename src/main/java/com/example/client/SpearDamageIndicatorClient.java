@@ -20,7 +20,6 @@ import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
@@ -378,7 +377,7 @@ public class SpearDamageIndicatorClient implements ClientModInitializer {
 	 */
 	private static void playPingSound(Minecraft minecraft) {
 		minecraft.getSoundManager().play(new SimpleSoundInstance(
-				((SoundEvent) SoundEvents.NOTE_BLOCK_PLING.value()).location(),
+				SoundEvents.NOTE_BLOCK_PLING.value().location(),
 				SoundSource.MASTER,
 				1.0F,
 				1.75F,
