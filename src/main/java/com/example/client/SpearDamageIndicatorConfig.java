@@ -32,7 +32,7 @@ final class SpearDamageIndicatorConfig {
 	 * by sanitize.
 	 */
 	private static final ColorPreset[] COLOR_PRESETS = {
-			new ColorPreset(0xFFFF3030, "screen.spear-damage-indicator.color.red"),
+			new ColorPreset(DEFAULT_HUD_TEXT_COLOR, "screen.spear-damage-indicator.color.red"),
 			new ColorPreset(0xFFFFFFFF, "screen.spear-damage-indicator.color.white"),
 			new ColorPreset(0xFFFFFF55, "screen.spear-damage-indicator.color.yellow"),
 			new ColorPreset(0xFF55FF55, "screen.spear-damage-indicator.color.green"),
